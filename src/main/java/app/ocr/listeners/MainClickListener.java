@@ -1,0 +1,112 @@
+package app.ocr.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import checks.Checks;
+
+import com.vellarix.ocr.MainActivity;
+import com.vellarix.ocr.R;
+
+import databinding.MainBinding;
+
+import prefs.PreferenceStore;
+
+import support.ThemeHolder;
+
+/**
+ * One class serves two buttons: kind 0 toggles the theme and any other kind starts OCR.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = kind;
+        MainActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int ignored = MainActivity.zero;
+                Checks.checkNotNullParameter(activity, "this$0");
+                MainBinding toolbarBinding = activity.binding;
+                // A null binding is reported as an uninitialized property before any view is
+                // touched.
+                if (toolbarBinding == null) {
+                    Checks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                Toolbar toolbar = (Toolbar) toolbarBinding.toolbar;
+                Checks.checkNotNullExpression(toolbar, "binding.toolbar");
+                ThemeHolder themeHolder = activity.themeManager;
+                themeHolder.getClass();
+                int logo;
+                // Any stored name other than "light" switches to light.
+                if (Checks.areEqual((String) themeHolder.themeName, "light")) {
+                    ((Context) themeHolder.context).setTheme(R.style.DarkTheme);
+                    ((PreferenceStore) themeHolder.store).save("dark");
+                    themeHolder.themeName = "dark";
+                    logo = 2131230907;
+                } else {
+                    ((Context) themeHolder.context).setTheme(R.style.LightTheme);
+                    ((PreferenceStore) themeHolder.store).save("light");
+                    themeHolder.themeName = "light";
+                    logo = 2131230873;
+                }
+                toolbar.setLogo(logo);
+                // The choice is saved and set before recreate, so the recreated activity uses the
+                // new theme.
+                activity.recreate();
+                break;
+            default:
+                ignored = MainActivity.zero;
+                Checks.checkNotNullParameter(activity, "this$0");
+                MainBinding binding = activity.binding;
+                if (binding == null) {
+                    Checks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                ProgressBar progressBar = (ProgressBar) binding.progressBar;
+                // A visible progress bar marks a run in progress, and a second run is refused.
+                if (progressBar.isShown()) {
+                    Toast.makeText(activity, "There is operation in progress, just wait", 1).show();
+                } else if (activity.currentBitmap != null) {
+                    MainBinding binding2 = activity.binding;
+                    if (binding2 == null) {
+                        Checks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    EditText editText = (EditText) binding2.editText;
+                    Checks.checkNotNullExpression(editText, "binding.editText");
+                    activity.utils.getClass();
+                    // 8 is View.GONE and 0 is View.VISIBLE.
+                    editText.setVisibility(8);
+                    MainBinding binding3 = activity.binding;
+                    if (binding3 == null) {
+                        Checks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    ProgressBar progressBar2 = (ProgressBar) binding3.progressBar;
+                    Checks.checkNotNullExpression(progressBar2, "binding.progressBar");
+                    progressBar2.setVisibility(0);
+                    Thread thread = new Thread(new androidx.activity.d_2(13, activity));
+                    // A failure on the worker thread goes to OcrExceptionHandler instead of the
+                    // default handler.
+                    thread.setUncaughtExceptionHandler(new OcrExceptionHandler(activity));
+                    thread.start();
+                } else {
+                    Toast.makeText(activity, "You have to select an image", 1).show();
+                }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.vellarix.ocr;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.AdsManager;
+import dispatch.ActionBarWrapper;
+import dispatch.BaseActivity;
+import dispatch.ComponentHolder;
+
+import com.google.android.material.datepicker.l_2;
+
+import bindings.ActivityAboutBinding;
+import checks.Checks;
+import text.HtmlUtil;
+import views.ViewFinder;
+
+public final class AboutActivity extends BaseActivity {
+    public static final int $stable;
+    public ActivityAboutBinding binding;
+    public final ComponentHolder delegate;
+
+    static {
+        $stable = 0;
+    }
+
+    public AboutActivity() {
+        // The delegate is built here but only attached in onCreate, after super.onCreate has run.
+        AdsManager adsManager = new AdsManager(this, 13);
+        this.delegate = new ComponentHolder(this, adsManager);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.delegate.attach();
+        // Inflated without a parent; the root is cast to LinearLayoutCompat below, so the layout's
+        // root element must be that type.
+        View inflateRoot = getLayoutInflater().inflate(R.layout.activity_about, null, false);
+        // Holds the id of the view currently being looked up. It is advanced before each lookup,
+        // so if one returns null the error at the end names that first missing view.
+        int emailTextView = R.id.emailTextView;
+        AppCompatTextView emailText = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.emailTextView);
+        if (emailText != null) {
+            emailTextView = R.id.link1TextView;
+            AppCompatTextView link1 = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.link1TextView);
+            if (link1 != null) {
+                emailTextView = R.id.link2TextView;
+                AppCompatTextView link2 = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.link2TextView);
+                if (link2 != null) {
+                    emailTextView = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflateRoot, R.id.toolbar);
+                    if (toolbar != null) {
+                        emailTextView = R.id.version;
+                        AppCompatTextView version = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.version);
+                        if (version != null) {
+                            // The root itself becomes the content view, held by the binding
+                            // together with the five children.
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)(View)inflateRoot;
+                            ActivityAboutBinding activityAboutBinding = new ActivityAboutBinding(linearLayoutCompat, emailText, link1, link2, toolbar, version);
+                            this.binding = activityAboutBinding;
+                            setContentView((View) linearLayoutCompat);
+                            // binding was assigned just above, so this and the later checks pass
+                            // here; each one throws through Checks if the field is unset.
+                            ActivityAboutBinding aboutBinding = this.binding;
+                            if (aboutBinding == null) {
+                                Checks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            setSupportActionBar((Toolbar) aboutBinding.toolbar);
+                            ActionBarWrapper supportActionBar = supportActionBar();
+                            // Non-null only because setSupportActionBar was called with the
+                            // toolbar first; moving that call after these checks makes them throw.
+                            Checks.checkNotNull(supportActionBar);
+                            supportActionBar.setupDefaults();
+                            ActionBarWrapper supportActionBar2 = supportActionBar();
+                            Checks.checkNotNull(supportActionBar2);
+                            // Shows the Up arrow, which onOptionsItemSelected turns into finish().
+                            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+                            ActivityAboutBinding emailBinding = this.binding;
+                            if (emailBinding == null) {
+                                Checks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            ((AppCompatTextView) emailBinding.emailTextView).setOnClickListener(new l_2(4, this));
+                            // API 24 and later use HtmlUtil.fromHtml with flags 63; older versions
+                            // fall back to the one-argument Html.fromHtml. Both paths must set the
+                            // same two credit links.
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                ActivityAboutBinding emailBinding2 = this.binding;
+                                if (emailBinding2 == null) {
+                                    Checks.throwUninitializedProperty("binding");
+                                    throw null;
+                                }
+                                ((AppCompatTextView) emailBinding2.link1TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlUtil.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
+                                ActivityAboutBinding emailBinding3 = this.binding;
+                                if (emailBinding3 == null) {
+                                    Checks.throwUninitializedProperty("binding");
+                                    throw null;
+                                }
+                                ((AppCompatTextView) emailBinding3.link2TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlUtil.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
+                            } else {
+                                ActivityAboutBinding emailBinding4 = this.binding;
+                                if (emailBinding4 == null) {
+                                    Checks.throwUninitializedProperty("binding");
+                                    throw null;
+                                }
+                                ((AppCompatTextView) emailBinding4.link1TextView).setText(Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
+                                ActivityAboutBinding emailBinding5 = this.binding;
+                                if (emailBinding5 == null) {
+                                    Checks.throwUninitializedProperty("binding");
+                                    throw null;
+                                }
+                                ((AppCompatTextView) emailBinding5.link2TextView).setText(Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
+                            }
+                            ActivityAboutBinding emailBinding6 = this.binding;
+                            if (emailBinding6 == null) {
+                                Checks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            ((AppCompatTextView) emailBinding6.link1TextView).setMovementMethod(LinkMovementMethod.getInstance());
+                            ActivityAboutBinding emailBinding7 = this.binding;
+                            if (emailBinding7 == null) {
+                                Checks.throwUninitializedProperty("binding");
+                                throw null;
+                            }
+                            ((AppCompatTextView) emailBinding7.link2TextView).setMovementMethod(LinkMovementMethod.getInstance());
+                            ActivityAboutBinding emailBinding8 = this.binding;
+                            if (emailBinding8 != null) {
+                                ((AppCompatTextView) emailBinding8.versionTextView).setText("v4.1.0");
+                                return;
+                            }
+                            Checks.throwUninitializedProperty("binding");
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Looks up the name of the first view id that was not found, for the exception message.
+        String resourceName = inflateRoot.getResources().getResourceName(emailTextView);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Only the Up button is handled: it closes the screen. Every other item returns false
+     * untouched.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Checks.checkNotNullParameter(menuItem, "item");
+        if (menuItem.getItemId() != android.R.id.home) {
+            return false;
+        }
+        finish();
+        return false;
+    }
+}
