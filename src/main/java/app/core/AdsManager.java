@@ -1,12 +1,14 @@
 package app.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -14,6 +16,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.cg;
@@ -50,10 +55,7 @@ import frame.ImageFrame;
 import graph.AdBanner;
 import graph.Component;
 
-import graphics.EdgeInsets;
-
 import insets.InsetsListener;
-import insets.InsetsSource;
 import insets.WindowInsetsData;
 
 import interstitial.InterstitialLoader;
@@ -392,6 +394,13 @@ public final class AdsManager implements Factory, InsetsListener {
 		sharedPreferences.edit().putInt(str, i).apply();
 	}
 
+	/**
+	 * Opens the URL with ACTION_VIEW; throws ActivityNotFoundException when nothing handles it.
+	 */
+	public final void startActivity(String url) {
+		((Context) holder).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
 	public final void setThemeMode(String str) {
 		if (((SharedPreferences) storage) == null) {
 			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
@@ -447,9 +456,9 @@ public final class AdsManager implements Factory, InsetsListener {
 		int start = padding.start;
 		int end = padding.end;
 		int bottom = padding.bottom;
-		InsetsSource source = insets.impl;
-		EdgeInsets systemInsets = source.getInsets(7);
-		EdgeInsets gestureInsets = source.getInsets(32);
+		WindowInsetsCompat source = insets.impl;
+		Insets systemInsets = source.getInsets(7);
+		Insets gestureInsets = source.getInsets(32);
 		BottomSheetBehavior behavior = (BottomSheetBehavior) callback.behavior;
 		behavior.w = systemInsets.top;
 		boolean isRtl = Utils.isRtl(view);

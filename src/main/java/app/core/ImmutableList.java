@@ -11,9 +11,10 @@ import java.util.RandomAccess;
 @SuppressWarnings("rawtypes")
 public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess {
     /**
-     * Returned for every empty list instead of allocating a new iterator.
+     * Returned for every empty list instead of allocating a new iterator. It walks its own empty
+     * list, because ArrayImmutableList.EMPTY is still null here when ArrayImmutableList loads first.
      */
-    public static final ImmutableListItr EMPTY_LIST_ITERATOR = new ImmutableListItr(ArrayImmutableList.EMPTY, 0);
+    public static final ImmutableListItr EMPTY_LIST_ITERATOR = new ImmutableListItr(new ArrayImmutableList(EMPTY_ARRAY, 0, 0), 0);
 
     public final void add(int index, Object element) {
         throw new UnsupportedOperationException();

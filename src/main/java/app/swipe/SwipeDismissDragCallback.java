@@ -3,23 +3,17 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.n0_2;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import drag.DragCallback;
-
-import java.util.WeakHashMap;
-
-import viewcompat.ViewAnimation;
-import viewcompat.ViewDirection;
-import viewcompat.ViewRegistry;
 
 /**
  * Horizontal-only dragging for SwipeDismissBehavior that fades the view with distance and settles
  * it either back at its start or one width to the side.
  */
-public final class SwipeDismissDragCallback extends DragCallback {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int originalLeft;
     /**
@@ -58,7 +52,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
     }
 
     @Override
-    public final void onViewPositionChanged(View child, int left, int top) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         float t;
         float startAlphaSwipeDistance = behavior.f;
         float endAlphaSwipeDistance = behavior.g;
@@ -89,8 +83,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
         // A fling decides by behavior.d: 2 dismisses any fling, 0 a rightward fling (leftward in
         // RTL), 1 the reverse, and any other value never.
         if (xvel != 0.0f) {
-            WeakHashMap weakHashMap = ViewRegistry.views;
-            boolean isRtl = ViewDirection.getLayoutDirection(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             int direction = behavior.d;
             if (direction != 2) {
                 if (direction == 0) {
@@ -134,17 +127,15 @@ public final class SwipeDismissDragCallback extends DragCallback {
         // A true result means settling continues, so n0_2 is posted for the next frame with the
         // dismiss outcome.
         if (behavior.a.settleCapturedViewAt(targetLeft, child.getTop())) {
-            WeakHashMap weakHashMap = ViewRegistry.views;
-            ViewAnimation.postOnAnimation(child, new n0_2(behavior, child, dismiss));
+            ViewCompat.postOnAnimation(child, new n0_2(behavior, child, dismiss));
         }
     }
 
     @Override
-    public final int clampViewPositionHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int minLeft;
         int maxLeft;
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        boolean isRtl = ViewDirection.getLayoutDirection(child) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
         int direction = behavior.d;
         // The range always includes originalLeft and extends one width to each allowed side: 0
         // allows right (left in RTL), 1 the reverse, and other values both.
@@ -170,7 +161,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
     }
 
     @Override
-    public final int clampViewPositionVertical(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // The vertical position never changes.
         return child.getTop();
     }

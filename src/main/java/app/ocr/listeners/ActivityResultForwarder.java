@@ -43,7 +43,7 @@ public final class ActivityResultForwarder implements ActivityResultCallback {
                 ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
                 Checks.checkNotNullParameter(result, "result");
-                activity.handleActivityResult(activity.otherRequestCode, result);
+                activity.handleActivityResult(activity.cropperRequestCode, result);
                 break;
         }
     }

@@ -13,11 +13,11 @@ import checks.Checks;
 import com.vellarix.ocr.MainActivity;
 import com.vellarix.ocr.R;
 
-import databinding.MainBinding;
+import app.core.AdsManager;
 
-import prefs.PreferenceStore;
+import com.vellarix.ocr.databinding.ActivityMainBinding;
 
-import support.ThemeHolder;
+import theme.ThemeManager;
 
 /**
  * One class serves two buttons: kind 0 toggles the theme and any other kind starts OCR.
@@ -39,7 +39,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 int ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
-                MainBinding toolbarBinding = activity.binding;
+                ActivityMainBinding toolbarBinding = activity.binding;
                 // A null binding is reported as an uninitialized property before any view is
                 // touched.
                 if (toolbarBinding == null) {
@@ -48,18 +48,18 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 Toolbar toolbar = (Toolbar) toolbarBinding.toolbar;
                 Checks.checkNotNullExpression(toolbar, "binding.toolbar");
-                ThemeHolder themeHolder = activity.themeManager;
+                ThemeManager themeHolder = activity.themeManager;
                 themeHolder.getClass();
                 int logo;
                 // Any stored name other than "light" switches to light.
                 if (Checks.areEqual((String) themeHolder.themeName, "light")) {
                     ((Context) themeHolder.context).setTheme(R.style.DarkTheme);
-                    ((PreferenceStore) themeHolder.store).save("dark");
+                    ((AdsManager) themeHolder.store).setThemeMode("dark");
                     themeHolder.themeName = "dark";
                     logo = 2131230907;
                 } else {
                     ((Context) themeHolder.context).setTheme(R.style.LightTheme);
-                    ((PreferenceStore) themeHolder.store).save("light");
+                    ((AdsManager) themeHolder.store).setThemeMode("light");
                     themeHolder.themeName = "light";
                     logo = 2131230873;
                 }
@@ -71,7 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
-                MainBinding binding = activity.binding;
+                ActivityMainBinding binding = activity.binding;
                 if (binding == null) {
                     Checks.throwUninitializedProperty("binding");
                     throw null;
@@ -81,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (progressBar.isShown()) {
                     Toast.makeText(activity, "There is operation in progress, just wait", 1).show();
                 } else if (activity.currentBitmap != null) {
-                    MainBinding binding2 = activity.binding;
+                    ActivityMainBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
@@ -91,7 +91,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.utils.getClass();
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     editText.setVisibility(8);
-                    MainBinding binding3 = activity.binding;
+                    ActivityMainBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedProperty("binding");
                         throw null;

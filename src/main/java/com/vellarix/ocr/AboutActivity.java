@@ -9,39 +9,39 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.HtmlCompat;
 
 import app.core.AdsManager;
-import dispatch.ActionBarWrapper;
-import dispatch.BaseActivity;
-import dispatch.ComponentHolder;
+import theme.ThemeManager;
 
 import com.google.android.material.datepicker.l_2;
 
 import bindings.ActivityAboutBinding;
 import checks.Checks;
-import text.HtmlUtil;
 import views.ViewFinder;
 
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends AppCompatActivity {
     public static final int $stable;
     public ActivityAboutBinding binding;
-    public final ComponentHolder delegate;
+    public final ThemeManager delegate;
 
     static {
         $stable = 0;
     }
 
     public AboutActivity() {
-        // The delegate is built here but only attached in onCreate, after super.onCreate has run.
+        // The delegate is built here but only applied in onCreate, after super.onCreate has run.
         AdsManager adsManager = new AdsManager(this, 13);
-        this.delegate = new ComponentHolder(this, adsManager);
+        this.delegate = new ThemeManager(this, adsManager);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.delegate.attach();
+        this.delegate.applyTheme();
         // Inflated without a parent; the root is cast to LinearLayoutCompat below, so the layout's
         // root element must be that type.
         View inflateRoot = getLayoutInflater().inflate(R.layout.activity_about, null, false);
@@ -76,12 +76,12 @@ public final class AboutActivity extends BaseActivity {
                                 throw null;
                             }
                             setSupportActionBar((Toolbar) aboutBinding.toolbar);
-                            ActionBarWrapper supportActionBar = supportActionBar();
+                            ActionBar supportActionBar = getSupportActionBar();
                             // Non-null only because setSupportActionBar was called with the
                             // toolbar first; moving that call after these checks makes them throw.
                             Checks.checkNotNull(supportActionBar);
-                            supportActionBar.setupDefaults();
-                            ActionBarWrapper supportActionBar2 = supportActionBar();
+                            supportActionBar.setDisplayShowHomeEnabled(true);
+                            ActionBar supportActionBar2 = getSupportActionBar();
                             Checks.checkNotNull(supportActionBar2);
                             // Shows the Up arrow, which onOptionsItemSelected turns into finish().
                             supportActionBar2.setDisplayHomeAsUpEnabled(true);
@@ -91,7 +91,7 @@ public final class AboutActivity extends BaseActivity {
                                 throw null;
                             }
                             ((AppCompatTextView) emailBinding.emailTextView).setOnClickListener(new l_2(4, this));
-                            // API 24 and later use HtmlUtil.fromHtml with flags 63; older versions
+                            // API 24 and later use HtmlCompat.fromHtml with flags 63; older versions
                             // fall back to the one-argument Html.fromHtml. Both paths must set the
                             // same two credit links.
                             if (Build.VERSION.SDK_INT >= 24) {
@@ -100,13 +100,13 @@ public final class AboutActivity extends BaseActivity {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) emailBinding2.link1TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlUtil.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
+                                ((AppCompatTextView) emailBinding2.link1TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
                                 ActivityAboutBinding emailBinding3 = this.binding;
                                 if (emailBinding3 == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) emailBinding3.link2TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlUtil.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
+                                ((AppCompatTextView) emailBinding3.link2TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
                             } else {
                                 ActivityAboutBinding emailBinding4 = this.binding;
                                 if (emailBinding4 == null) {

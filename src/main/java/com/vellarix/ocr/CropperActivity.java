@@ -14,13 +14,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.AdsManager;
-import dispatch.ActionBarWrapper;
-import dispatch.BaseActivity;
 import dispatch.ComponentHolder;
+import theme.ThemeManager;
 
 import com.canhub.cropper.CropImageView;
 
@@ -31,23 +32,23 @@ import java.io.OutputStream;
 import checks.Checks;
 import views.ViewFinder;
 
-public final class CropperActivity extends BaseActivity {
+public final class CropperActivity extends AppCompatActivity {
     public ComponentHolder binding;
     /**
      * Built in the field initializer, before the constructor body creates lifecycleDelegate.
      */
     public final AdsManager resultDelegate = new AdsManager(this, 14);
-    public final ComponentHolder lifecycleDelegate;
+    public final ThemeManager lifecycleDelegate;
 
     public CropperActivity() {
         AdsManager adsManager = new AdsManager(this, 13);
-        this.lifecycleDelegate = new ComponentHolder(this, adsManager);
+        this.lifecycleDelegate = new ThemeManager(this, adsManager);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.lifecycleDelegate.attach();
+        this.lifecycleDelegate.applyTheme();
         // Same lookup pattern as the About screen: cropImageView tracks the id being checked, so a
         // failure names the first view that is missing.
         View inflateRoot = getLayoutInflater().inflate(R.layout.activity_cropper, null, false);
@@ -68,10 +69,10 @@ public final class CropperActivity extends BaseActivity {
                     throw null;
                 }
                 setSupportActionBar((Toolbar) binding.toolbar);
-                ActionBarWrapper supportActionBar = supportActionBar();
+                ActionBar supportActionBar = getSupportActionBar();
                 Checks.checkNotNull(supportActionBar);
-                supportActionBar.setupDefaults();
-                ActionBarWrapper supportActionBar2 = supportActionBar();
+                supportActionBar.setDisplayShowHomeEnabled(true);
+                ActionBar supportActionBar2 = getSupportActionBar();
                 Checks.checkNotNull(supportActionBar2);
                 supportActionBar2.setDisplayHomeAsUpEnabled(true);
                 // The starting intent must carry extras or checkNotNull throws; the image is read
@@ -114,9 +115,8 @@ public final class CropperActivity extends BaseActivity {
                             throw null;
                         }
                         CropImageView cropImageView = (CropImageView) binding.cropImageView;
-                        // Adds 90 degrees to the view's own rotation per tap; the value keeps
-                        // growing rather than wrapping, e.g. four taps give 360.
-                        cropImageView.setRotation(cropImageView.getRotation() + 90.0F);
+                        // Turns the image that will be cropped by 90 degrees clockwise per tap.
+                        cropImageView.rotateImage(90);
                         break;
                     case R.id.cropperActivityMenuFlipH:
                         ComponentHolder hflip = this.binding;
@@ -125,9 +125,8 @@ public final class CropperActivity extends BaseActivity {
                             throw null;
                         }
                         CropImageView hcrop = (CropImageView) hflip.cropImageView;
-                        // XOR with true inverts the flag, so a second tap undoes the first flip.
-                        hcrop.t ^= true;
-                        hcrop.a(hcrop.getWidth(), hcrop.getHeight(), true, false);
+                        // Each call inverts the flip, so a second tap undoes the first flip.
+                        hcrop.flipImageHorizontally();
                         break;
                     case R.id.cropperActivityMenuFlipV:
                         ComponentHolder vflip = this.binding;
@@ -136,8 +135,7 @@ public final class CropperActivity extends BaseActivity {
                             throw null;
                         }
                         CropImageView vcrop = (CropImageView) vflip.cropImageView;
-                        vcrop.u ^= true;
-                        vcrop.a(vcrop.getWidth(), vcrop.getHeight(), true, false);
+                        vcrop.flipImageVertically();
                         break;
                     case R.id.cropperActivityMenuCrop:
                         ComponentHolder cropBinding = this.binding;

@@ -21,6 +21,7 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -32,9 +33,9 @@ import theme.ThemeManager
 
 import consent.GdprManager
 
-import support.ActivityHelper
-
-import util.AppUtils
+import app.core.AdsManager
+import app.ocr.listeners.ActivityResultForwarder
+import app.ocr.listeners.MainClickListener
 
 /**
  * Main screen: takes an image from the camera, the gallery or a share intent, sends it to
@@ -43,30 +44,29 @@ import util.AppUtils
  */
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     private lateinit var cameraRegister: ActivityResultLauncher<Intent>
     private lateinit var galleryRegister: ActivityResultLauncher<Intent>
     private lateinit var cropperRegister: ActivityResultLauncher<Intent>
 
-    private var gdprConsent = zero
-    private var currentBitmap: Bitmap? = null
+    @JvmField var gdprConsent = zero
+    @JvmField var currentBitmap: Bitmap? = null
     private var cameraImageUri: Uri? = null
 
     private val logTag = "MainActivity"
-    private val utils = AppUtils(this, 14)
-    private val preferences = AppUtils(this, 13)
-    private val themeManager = ThemeManager(this, preferences)
-    private val helper = ActivityHelper(this)
-    private val adManager = AppUtils(this, 12)
+    @JvmField val utils = AdsManager(this, 14)
+    private val preferences = AdsManager(this, 13)
+    @JvmField val themeManager = ThemeManager(this, preferences)
+    @JvmField val adManager = AdsManager(this, 12)
     private val gdprManager = GdprManager(this, preferences)
 
-    private val cameraRequestCode = 1
-    private val galleryRequestCode = 2
-    private val cropperRequestCode = 3
+    @JvmField val cameraRequestCode = 1
+    @JvmField val galleryRequestCode = 2
+    @JvmField val cropperRequestCode = 3
 
     companion object {
-        private const val zero = 0
+        const val zero = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,11 +81,11 @@ class MainActivity : AppCompatActivity() {
         try {
             setupToolbar()
 
-            handleSharedIntent(intent)
-
             registerLauncher("camera")
             registerLauncher("gallery")
             registerLauncher("cropper")
+
+            handleSharedIntent(intent)
 
             // A stored value of -1 means no consent answer has been recorded yet, so the consent
             // prompt is shown only in that case.
@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity() {
                 gdprManager.setConsent(0)
             }
             gdprConsent = gdprManager.getConsent()
-            adManager.loadAds(gdprConsent, binding.adBanner)
+            adManager.initializeAds(gdprConsent, binding.adBanner)
         }catch (e: Exception){
             Log.e(logTag, e.message.toString())
         }
@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!utils.hasPermissions(permissions)) {
-                            ActivityCompat.requestPermissions(utils.context as Activity, permissions, cameraRequestCode)
+                            ActivityCompat.requestPermissions(utils.holder as Activity, permissions, cameraRequestCode)
                             return true
                         }
                         launchCamera()
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
                     // skipped below that level.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!utils.hasPermissions(permissions)) {
-                            ActivityCompat.requestPermissions(utils.context as Activity, permissions, galleryRequestCode)
+                            ActivityCompat.requestPermissions(utils.holder as Activity, permissions, galleryRequestCode)
                             return true
                         }
                     }
@@ -212,12 +212,12 @@ class MainActivity : AppCompatActivity() {
 
             R.id.mainActivityMenuCopy -> {
                 val text = binding.editText.text.toString()
-                // The clipboard service is fetched once and then reused through utils.service.
-                if (utils.service == null) utils.service = utils.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                // The clipboard service is fetched once and then reused through utils.storage.
+                if (utils.storage == null) utils.storage = (utils.holder as Context).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("image text", text)
-                val b = utils.service as ClipboardManager
+                val b = utils.storage as ClipboardManager
                 b.setPrimaryClip(clip)
-                Toast.makeText(utils.context, "copied", Toast.LENGTH_SHORT).show()
+                Toast.makeText(utils.holder as Context, "copied", Toast.LENGTH_SHORT).show()
             }
 
             R.id.mainActivityMenuMoreApps -> {
@@ -232,9 +232,9 @@ class MainActivity : AppCompatActivity() {
 
             R.id.mainActivityMenuRateApp -> {
                 try {
-                    utils.startActivity("market://details?id=" + utils.context.packageName)
+                    utils.startActivity("market://details?id=" + (utils.holder as Context).packageName)
                 } catch (e: Exception) {
-                    utils.startActivity("https://play.google.com/store/apps/details?id=" + utils.context.packageName)
+                    utils.startActivity("https://play.google.com/store/apps/details?id=" + (utils.holder as Context).packageName)
                 }
             }
 
@@ -255,7 +255,7 @@ class MainActivity : AppCompatActivity() {
         // The selected language position is saved here and restored in onResume, so the choice
         // survives pauses and restarts.
         val spinnerLanguage = binding.languagesSpinner.selectedItemPosition
-        preferences.putInt("spinnerLanguage", spinnerLanguage)
+        preferences.putInt2("spinnerLanguage", spinnerLanguage)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -299,12 +299,8 @@ class MainActivity : AppCompatActivity() {
         }
         // This takes the toolbar's second child view. Which view that is depends on the toolbar's
         // layout order, which can change if the title or logo is set differently.
-        binding.toolbar.getChildAt(1).setOnClickListener {
-            helper.finish()
-        }
-        binding.fab.setOnClickListener {
-            helper.setBoolean(this, true)
-        }
+        binding.toolbar.getChildAt(1).setOnClickListener(MainClickListener(this, 0))
+        binding.fab.setOnClickListener(MainClickListener(this, 1))
     }
 
     private fun launchCamera() {
@@ -334,7 +330,7 @@ class MainActivity : AppCompatActivity() {
      * requestCode here is the launcher's own constant, not a platform request code, so it always
      * matches one of the three launchers.
      */
-    private fun handleActivityResult(requestCode: Int, result: ActivityResult) {
+    fun handleActivityResult(requestCode: Int, result: ActivityResult) {
         // Any result other than RESULT_OK, including a cancel from the camera, gallery or cropper,
         // shows the same toast and leaves the current image unchanged.
         if (result.resultCode != Activity.RESULT_OK) {
@@ -356,7 +352,7 @@ class MainActivity : AppCompatActivity() {
                 // The cropper returns the cropped image as a URI string under the "croppedImage"
                 // extra.
                 val croppedImageUri = Uri.parse(bundle!!.getString("croppedImage"))
-                val parcelFileDescriptor = utils.context.contentResolver.openFileDescriptor(croppedImageUri!!, "r")
+                val parcelFileDescriptor = (utils.holder as Context).contentResolver.openFileDescriptor(croppedImageUri!!, "r")
                 currentBitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor!!.fileDescriptor)
                 binding.imageView.setImageBitmap(currentBitmap)
             }
@@ -388,22 +384,17 @@ class MainActivity : AppCompatActivity() {
      * Each launcher must be registered before the activity reaches STARTED, so this is called from
      * onCreate. An unknown key registers nothing.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun registerLauncher(key: String) {
         when (key) {
             "camera" -> {
-                cameraRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                    handleActivityResult(cameraRequestCode, it)
-                }
+                cameraRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultForwarder(this, 0) as ActivityResultCallback<ActivityResult>)
             }
             "gallery" -> {
-                galleryRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                    handleActivityResult(galleryRequestCode, it)
-                }
+                galleryRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultForwarder(this, 1) as ActivityResultCallback<ActivityResult>)
             }
             "cropper" -> {
-                cropperRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                    handleActivityResult(cropperRequestCode, it)
-                }
+                cropperRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultForwarder(this, 2) as ActivityResultCallback<ActivityResult>)
             }
         }
     }
