@@ -1,5 +1,5 @@
-// Stand-in for Play services' content callback wrapper: passes a full-screen ad's events on to
-// the app's callback.
+// Stand-in for Play services' content callback wrapper: passes a full-screen ad's dismissal on
+// to the app's callback.
 package client;
 
 import callbacks.AdCallback;
@@ -9,10 +9,6 @@ public final class CallbackAdapter {
 
     public CallbackAdapter(AdCallback callback) {
         this.callback = callback;
-    }
-
-    public final void onShown() {
-        callback.onAdShown();
     }
 
     public final void onDismissed() {

@@ -15,10 +15,6 @@ public final class AdCallback {
         this.consent = consent;
     }
 
-    /** Nothing to do yet: the ad stays in storage until it is dismissed. */
-    public final void onAdShown() {
-    }
-
     public final void onAdDismissed() {
         manager.storage = null;
         manager.showInterstitial(consent);

@@ -20,13 +20,9 @@ public final class mk extends FullScreenAd {
         this.request = request;
     }
 
-    /** Marks it shown and tells the content callback, if one is set yet. */
     @Override
     public final void show(Activity activity) {
         shown = true;
-        if (c.contentCallback != null) {
-            c.contentCallback.onShown();
-        }
     }
 
     /** Plays the user closing the interstitial: tells the content callback, if one is set. */
