@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.net.Uri;
@@ -178,9 +179,9 @@ public final class AdsManager implements Factory, InsetsListener {
 				buffer.get(imageData);
 			}
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-			// The raw bytes are compressed to a JPEG at quality 100 and decoded back, to obtain a
-			// Bitmap.
-			new YuvImage(imageData, -1, frameMetadata.width, frameMetadata.height, (int[]) null).compressToJpeg(new Rect(0, 0, frameMetadata.width, frameMetadata.height), 100, byteArrayOutputStream);
+			// The raw bytes, NV21 as camera frames give them, are compressed to a JPEG at quality
+			// 100 and decoded back, to obtain a Bitmap.
+			new YuvImage(imageData, ImageFormat.NV21, frameMetadata.width, frameMetadata.height, (int[]) null).compressToJpeg(new Rect(0, 0, frameMetadata.width, frameMetadata.height), 100, byteArrayOutputStream);
 			byte[] byteArray = byteArrayOutputStream.toByteArray();
 			bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 		}

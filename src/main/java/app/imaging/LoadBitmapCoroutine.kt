@@ -42,15 +42,22 @@ class LoadBitmapCoroutine(private val owner: ImageRequest) {
             // Writing runs on the IO dispatcher, after cropping and resizing have finished on the
             // caller's context.
             source.launch(Dispatchers.IO) {
-                val saveUri = ImageUtils.writeBitmapToUri(
-                    owner.context,
-                    process,
-                    owner.saveCompressFormat,
-                    owner.saveCompressQuality,
-                    owner.customOutputUri
-                )
-                // Recycled only after the write, because writeBitmapToUri still reads its pixels.
-                process.recycle()
+                val saveUri = try {
+                    ImageUtils.writeBitmapToUri(
+                        owner.context,
+                        process,
+                        owner.saveCompressFormat,
+                        owner.saveCompressQuality,
+                        owner.customOutputUri
+                    )
+                } catch (e: Exception) {
+                    // A failed write, such as a full disk, is delivered like any other failure.
+                    owner.deliver(ImageOutcome(e))
+                    return@launch
+                } finally {
+                    // Recycled only after the write, because writeBitmapToUri still reads its pixels.
+                    process.recycle()
+                }
                 val saveResult = ImageOutcome(saveUri, result.sampleSize)
                 owner.deliver(saveResult)
             }

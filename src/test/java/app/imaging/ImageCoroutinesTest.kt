@@ -38,12 +38,12 @@ class ImageCoroutinesTest {
         return result
     }
 
-    private fun crop(uri: Uri?, bitmap: Bitmap? = null): ImageOutcome {
+    private fun crop(uri: Uri?, bitmap: Bitmap? = null, out: Uri? = null): ImageOutcome {
         var outcome: ImageOutcome? = null
         val turn = bitmap == null
         val request = ImageRequest(context, uri, bitmap, if (turn) floatArrayOf(0f, 10f, 10f, 30f) else floatArrayOf(0f, 0f, 40f, 20f),
             if (turn) 90 else 0, 40, 20, !turn, 1, 1, 10, 100, turn, false,
-            if (turn) ResizeOptions.NONE else ResizeOptions.RESIZE_FIT, Bitmap.CompressFormat.PNG, 100, null) { outcome = it }
+            if (turn) ResizeOptions.NONE else ResizeOptions.RESIZE_FIT, Bitmap.CompressFormat.PNG, 100, out) { outcome = it }
         runBlocking { LoadBitmapCoroutine(request)(this) }
         return outcome!!
     }
@@ -73,5 +73,6 @@ class ImageCoroutinesTest {
         assertArrayEquals(intArrayOf(10, 10, Color.BLUE), intArrayOf(square.width, square.height, square.getPixel(7, 7)))
         assertTrue(crop(null).run { uri == null && error == null })
         assertTrue(crop(missing).error is FileNotFoundException)
+        assertTrue(crop(null, image(), Uri.fromFile(context.cacheDir)).error is FileNotFoundException)
     }
 }

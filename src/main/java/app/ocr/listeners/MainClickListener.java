@@ -56,12 +56,12 @@ public final class MainClickListener implements View.OnClickListener {
                     ((Context) themeHolder.context).setTheme(R.style.DarkTheme);
                     ((AdsManager) themeHolder.store).setThemeMode("dark");
                     themeHolder.themeName = "dark";
-                    logo = 2131230907;
+                    logo = R.drawable.logo_dark;
                 } else {
                     ((Context) themeHolder.context).setTheme(R.style.LightTheme);
                     ((AdsManager) themeHolder.store).setThemeMode("light");
                     themeHolder.themeName = "light";
-                    logo = 2131230873;
+                    logo = R.drawable.logo_light;
                 }
                 toolbar.setLogo(logo);
                 // The choice is saved and set before recreate, so the recreated activity uses the

@@ -23,7 +23,8 @@ public final class OcrExceptionHandler implements Thread.UncaughtExceptionHandle
             Log.e("ocrThreadExceptions", String.valueOf(th.getMessage()));
             // The error is passed to the UI thread because the worker thread must not touch views.
             activity.runOnUiThread(new ActionRunnable(th, 4, activity));
-            thread.join();
+            // The handler runs on the failed thread itself, which would wait forever on its own end.
+            if (thread != Thread.currentThread()) thread.join();
         } catch (Throwable thrown) {
             // Anything thrown here propagates unchanged, checked exceptions included.
             throw sneakyThrow(thrown);

@@ -177,9 +177,12 @@ public final class CropperActivity extends AppCompatActivity {
                             fileStream = new FileOutputStream(image);
                         }
                         // PNG is lossless, so the quality value 100 is ignored.
-                        croppedImage.compress(Bitmap.CompressFormat.PNG, 100, fileStream);
-                        fileStream.flush();
-                        fileStream.close();
+                        try {
+                            croppedImage.compress(Bitmap.CompressFormat.PNG, 100, fileStream);
+                            fileStream.flush();
+                        } finally {
+                            fileStream.close();
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("croppedImage", uri.toString());
                         // -1 is Activity.RESULT_OK; the caller reads the saved image's URI string

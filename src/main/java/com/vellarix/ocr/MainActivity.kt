@@ -71,6 +71,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cameraImageUri = savedInstanceState?.getParcelable("cameraImageUri")
 
         themeManager.applyTheme()
 
@@ -284,6 +285,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Kept for a camera result that arrives after the process was killed in the meantime.
+        outState.putParcelable("cameraImageUri", cameraImageUri)
+    }
+
     override fun onResume() {
         super.onResume()
         // With nothing saved, the spinner starts at position 0.
@@ -295,7 +302,7 @@ class MainActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
         binding.toolbar.apply {
             // drawable resource ids of the logo for the light and the dark theme
-            setLogo(if (themeManager.getTheme() == "light") 2131230873 else 2131230907)
+            setLogo(if (themeManager.getTheme() == "light") R.drawable.logo_light else R.drawable.logo_dark)
         }
         // This takes the toolbar's second child view. Which view that is depends on the toolbar's
         // layout order, which can change if the title or logo is set differently.
@@ -308,9 +315,9 @@ class MainActivity : AppCompatActivity() {
             put(MediaStore.Images.Media.TITLE, "NewPic")
             put(MediaStore.Images.Media.DESCRIPTION, "Image To Text")
         }
-        // The capture is written into this new MediaStore row. The URI is kept in a field because
-        // the camera result carries no image of its own, and the result callback reads it from
-        // here.
+        // The capture is written into this new MediaStore row. The URI is kept in a field, and in
+        // the saved instance state, because the camera result carries no image of its own, and the
+        // result callback reads it from here.
         cameraImageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)!!
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
@@ -353,7 +360,7 @@ class MainActivity : AppCompatActivity() {
                 // extra.
                 val croppedImageUri = Uri.parse(bundle!!.getString("croppedImage"))
                 val parcelFileDescriptor = (utils.holder as Context).contentResolver.openFileDescriptor(croppedImageUri!!, "r")
-                currentBitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor!!.fileDescriptor)
+                currentBitmap = parcelFileDescriptor!!.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor) }
                 binding.imageView.setImageBitmap(currentBitmap)
             }
         }

@@ -18,6 +18,7 @@ import java.io.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,7 @@ public class MainImageTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static MainActivity start(Intent intent, String... granted) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+    private static MainActivity start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
@@ -78,15 +78,18 @@ public class MainImageTest {
     }
 
     @Test
-    public void theCameraWritesIntoANewMediaStoreRowThatReachesTheCropper() {
+    public void theCameraWritesIntoANewMediaStoreRowThatReachesTheCropperAfterARestart() {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        MainActivity a = start(null, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        shadowOf(a).clickMenuItem(R.id.mainActivityMenuCamera);
-        Intent camera = answer(a, Activity.RESULT_OK, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(c.get()).clickMenuItem(R.id.mainActivityMenuCamera);
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        MainActivity a = c.recreate().get();
+        a.getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, null);
         Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         assertEquals("NewPic", Media.row.getAsString(MediaStore.Images.Media.TITLE));
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertEquals(row, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(row, camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class));
         assertCropperOpened(a, row);
     }
 

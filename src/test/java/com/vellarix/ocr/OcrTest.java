@@ -1,12 +1,13 @@
 package com.vellarix.ocr;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
 import android.graphics.*;
 import android.os.Looper;
 import android.view.View;
+import app.ocr.listeners.OcrExceptionHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -59,6 +60,12 @@ public class OcrTest {
             env.put("PATH", path);
         }
         assertEquals("Google services missed", ShadowToast.getTextOfLatestToast());
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (worker.getUncaughtExceptionHandler() instanceof OcrExceptionHandler) {
+                worker.join(5000);
+                assertFalse(worker.isAlive());
+            }
+        }
     }
 
     @Test

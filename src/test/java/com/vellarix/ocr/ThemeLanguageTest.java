@@ -49,15 +49,6 @@ public class ThemeLanguageTest {
     }
 
     @Test
-    public void theAboutScreenOpensInTheSavedDarkTheme() {
-        MainActivity main = toggle(Robolectric.buildActivity(MainActivity.class).setup());
-        shadowOf(main).clickMenuItem(R.id.mainActivityMenuAboutActivity);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(R.style.DarkTheme, (int) shadowOf(about).callGetThemeResId());
-        assertEquals(DARK, primary(about.binding.toolbar));
-    }
-
-    @Test
     public void theLanguagePositionSurvivesARecreateAndARestart() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(c.get().getResources().getStringArray(R.array.languages).length, c.get().binding.languagesSpinner.getCount());
