@@ -14,6 +14,7 @@ import com.vellarix.ocr.MainActivity;
 import com.vellarix.ocr.R;
 
 import app.core.AdsManager;
+import app.ocr.OcrWorker;
 
 import com.vellarix.ocr.databinding.ActivityMainBinding;
 
@@ -99,7 +100,7 @@ public final class MainClickListener implements View.OnClickListener {
                     ProgressBar progressBar2 = (ProgressBar) binding3.progressBar;
                     Checks.checkNotNullExpression(progressBar2, "binding.progressBar");
                     progressBar2.setVisibility(0);
-                    Thread thread = new Thread(new androidx.activity.d_2(13, activity));
+                    Thread thread = new Thread(new OcrWorker(13, activity));
                     // A failure on the worker thread goes to OcrExceptionHandler instead of the
                     // default handler.
                     thread.setUncaughtExceptionHandler(new OcrExceptionHandler(activity));

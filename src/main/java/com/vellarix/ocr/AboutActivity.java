@@ -17,7 +17,7 @@ import androidx.core.text.HtmlCompat;
 import app.core.AdsManager;
 import theme.ThemeManager;
 
-import com.google.android.material.datepicker.l_2;
+import app.ocr.listeners.EmailClickListener;
 
 import bindings.ActivityAboutBinding;
 import checks.Checks;
@@ -90,7 +90,7 @@ public final class AboutActivity extends AppCompatActivity {
                                 Checks.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            ((AppCompatTextView) emailBinding.emailTextView).setOnClickListener(new l_2(4, this));
+                            ((AppCompatTextView) emailBinding.emailTextView).setOnClickListener(new EmailClickListener(4, this));
                             // API 24 and later use HtmlCompat.fromHtml with flags 63; older versions
                             // fall back to the one-argument Html.fromHtml. Both paths must set the
                             // same two credit links.

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.AdsManager;
-import dispatch.ComponentHolder;
+import bindings.ActivityCropperBinding;
 import theme.ThemeManager;
 
 import com.canhub.cropper.CropImageView;
@@ -33,7 +33,7 @@ import checks.Checks;
 import views.ViewFinder;
 
 public final class CropperActivity extends AppCompatActivity {
-    public ComponentHolder binding;
+    public ActivityCropperBinding binding;
     /**
      * Built in the field initializer, before the constructor body creates lifecycleDelegate.
      */
@@ -60,10 +60,10 @@ public final class CropperActivity extends AppCompatActivity {
             if (toolbar != null) {
                 // The layout root must be a ConstraintLayout or this cast throws.
                 ConstraintLayout constraintLayout = (ConstraintLayout)(View)inflateRoot;
-                ComponentHolder cropperBinding = new ComponentHolder(constraintLayout, cropImage, toolbar, 26, 0);
+                ActivityCropperBinding cropperBinding = new ActivityCropperBinding(constraintLayout, cropImage, toolbar, 26, 0);
                 this.binding = cropperBinding;
                 setContentView((View) constraintLayout);
-                ComponentHolder binding = this.binding;
+                ActivityCropperBinding binding = this.binding;
                 if (binding == null) {
                     Checks.throwUninitializedProperty("binding");
                     throw null;
@@ -80,7 +80,7 @@ public final class CropperActivity extends AppCompatActivity {
                 BaseBundle extras = getIntent().getExtras();
                 Checks.checkNotNull(extras);
                 String imageUri = extras.getString("imageUri", "");
-                ComponentHolder binding2 = this.binding;
+                ActivityCropperBinding binding2 = this.binding;
                 if (binding2 != null) {
                     ((CropImageView) binding2.cropImageView).setImageUriAsync(Uri.parse(imageUri));
                     return;
@@ -109,7 +109,7 @@ public final class CropperActivity extends AppCompatActivity {
             if (itemId != android.R.id.home) {
                 switch (itemId) {
                     case R.id.cropperActivityMenuRotate:
-                        ComponentHolder binding = this.binding;
+                        ActivityCropperBinding binding = this.binding;
                         if (binding == null) {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
@@ -119,7 +119,7 @@ public final class CropperActivity extends AppCompatActivity {
                         cropImageView.rotateImage(90);
                         break;
                     case R.id.cropperActivityMenuFlipH:
-                        ComponentHolder hflip = this.binding;
+                        ActivityCropperBinding hflip = this.binding;
                         if (hflip == null) {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
@@ -129,7 +129,7 @@ public final class CropperActivity extends AppCompatActivity {
                         hcrop.flipImageHorizontally();
                         break;
                     case R.id.cropperActivityMenuFlipV:
-                        ComponentHolder vflip = this.binding;
+                        ActivityCropperBinding vflip = this.binding;
                         if (vflip == null) {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
@@ -138,7 +138,7 @@ public final class CropperActivity extends AppCompatActivity {
                         vcrop.flipImageVertically();
                         break;
                     case R.id.cropperActivityMenuCrop:
-                        ComponentHolder cropBinding = this.binding;
+                        ActivityCropperBinding cropBinding = this.binding;
                         if (cropBinding == null) {
                             Checks.throwUninitializedProperty("binding");
                             throw null;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ocr.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,11 +9,11 @@ import android.widget.TextView;
 /**
  * Click listener; kind 4 opens the mail app for the address that the clicked view shows.
  */
-public final class l_2 implements View.OnClickListener {
+public final class EmailClickListener implements View.OnClickListener {
     public final int kind;
     public final Activity activity;
 
-    public l_2(int kind, Activity activity) {
+    public EmailClickListener(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ocr;
 
 import android.graphics.Bitmap;
 import android.util.SparseArray;
@@ -20,11 +20,11 @@ import text.TextGroup;
  * Kind 13, the only kind used, is the OCR worker: it recognizes the text of the target
  * MainActivity's current bitmap and posts it to the screen.
  */
-public final class d_2 implements Runnable {
+public final class OcrWorker implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public OcrWorker(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
