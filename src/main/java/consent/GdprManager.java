@@ -45,6 +45,6 @@ public final class GdprManager {
 
     private void answer(int consent) {
         this.consent = consent;
-        preferences.putInt2("gdprConsent", consent);
+        preferences.putInt("gdprConsent", consent);
     }
 }

@@ -106,7 +106,7 @@ public final class AdsManager implements Factory, InsetsListener {
 				case 12:
 				case 13:
 				case 14:
-					// storage stays null here, so getInt, putInt2 and setThemeMode fill it with
+					// storage stays null here, so getInt, putInt and setThemeMode fill it with
 					// preferences on first use.
 					NullChecks.checkParameter(context, "context");
 					holder = context;
@@ -386,7 +386,7 @@ public final class AdsManager implements Factory, InsetsListener {
 	 * apply() updates the in-memory preferences at once and writes to disk in the background, so a
 	 * crash right after may lose the value.
 	 */
-	public final void putInt2(String str, int i) {
+	public final void putInt(String str, int i) {
 		if (((SharedPreferences) storage) == null) {
 			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
 		}

@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity() {
         // The selected language position is saved here and restored in onResume, so the choice
         // survives pauses and restarts.
         val spinnerLanguage = binding.languagesSpinner.selectedItemPosition
-        preferences.putInt2("spinnerLanguage", spinnerLanguage)
+        preferences.putInt("spinnerLanguage", spinnerLanguage)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
