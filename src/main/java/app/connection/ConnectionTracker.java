@@ -79,7 +79,6 @@ public final class ConnectionTracker {
         ComponentName component = intent.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
                 // 0x200000 matches ApplicationInfo.FLAG_STOPPED, so a stopped package is refused.
                 // A package that is not found falls through to a normal bind.

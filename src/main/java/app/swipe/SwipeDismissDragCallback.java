@@ -48,7 +48,6 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        behavior.getClass();
     }
 
     @Override

@@ -22,25 +22,21 @@ public final class ActivityResultForwarder implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object u) {
-        int i = kind;
         MainActivity activity = this.activity;
         // A non-ActivityResult argument throws ClassCastException before any check runs.
         ActivityResult result = (ActivityResult) u;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
                 Checks.checkNotNullParameter(result, "result");
                 activity.handleActivityResult(activity.cameraRequestCode, result);
                 break;
             case 1:
-                ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
                 Checks.checkNotNullParameter(result, "result");
                 activity.handleActivityResult(activity.galleryRequestCode, result);
                 break;
             default:
-                ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
                 Checks.checkNotNullParameter(result, "result");
                 activity.handleActivityResult(activity.cropperRequestCode, result);

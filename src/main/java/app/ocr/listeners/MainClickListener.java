@@ -34,11 +34,9 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = kind;
         MainActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                int ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding toolbarBinding = activity.binding;
                 // A null binding is reported as an uninitialized property before any view is
@@ -50,7 +48,6 @@ public final class MainClickListener implements View.OnClickListener {
                 Toolbar toolbar = (Toolbar) toolbarBinding.toolbar;
                 Checks.checkNotNullExpression(toolbar, "binding.toolbar");
                 ThemeManager themeHolder = activity.themeManager;
-                themeHolder.getClass();
                 int logo;
                 // Any stored name other than "light" switches to light.
                 if (Checks.areEqual((String) themeHolder.themeName, "light")) {
@@ -70,7 +67,6 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.recreate();
                 break;
             default:
-                ignored = MainActivity.zero;
                 Checks.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding binding = activity.binding;
                 if (binding == null) {
@@ -89,7 +85,6 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     EditText editText = (EditText) binding2.editText;
                     Checks.checkNotNullExpression(editText, "binding.editText");
-                    activity.utils.getClass();
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     editText.setVisibility(8);
                     ActivityMainBinding binding3 = activity.binding;

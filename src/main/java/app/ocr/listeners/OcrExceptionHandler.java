@@ -18,7 +18,6 @@ public final class OcrExceptionHandler implements Thread.UncaughtExceptionHandle
     @Override // java.lang.Thread.UncaughtExceptionHandler
     public final void uncaughtException(final Thread thread, final Throwable th) {
         try {
-            int ignored = MainActivity.zero;
             Checks.checkNotNullParameter(this.activity, "this$0");
             Log.e("ocrThreadExceptions", String.valueOf(th.getMessage()));
             // The error is passed to the UI thread because the worker thread must not touch views.

@@ -146,8 +146,6 @@ public final class CropperActivity extends AppCompatActivity {
                         Bitmap croppedImage = ((CropImageView) cropBinding.cropImageView).getCroppedImage();
                         Checks.checkNotNull(croppedImage);
 
-                        resultDelegate.getClass();
-
                         // The name is the current time in milliseconds plus ".png", so two crops
                         // saved in the same millisecond get the same name.
                         String fileName = System.currentTimeMillis() + ".png";

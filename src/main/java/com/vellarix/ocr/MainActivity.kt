@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var galleryRegister: ActivityResultLauncher<Intent>
     private lateinit var cropperRegister: ActivityResultLauncher<Intent>
 
-    @JvmField var gdprConsent = zero
+    @JvmField var gdprConsent = 0
     @JvmField var currentBitmap: Bitmap? = null
     private var cameraImageUri: Uri? = null
 
@@ -64,10 +64,6 @@ class MainActivity : AppCompatActivity() {
     @JvmField val cameraRequestCode = 1
     @JvmField val galleryRequestCode = 2
     @JvmField val cropperRequestCode = 3
-
-    companion object {
-        const val zero = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -294,7 +290,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // With nothing saved, the spinner starts at position 0.
-        val spinnerLanguage = preferences.getInt("spinnerLanguage", zero)
+        val spinnerLanguage = preferences.getInt("spinnerLanguage", 0)
         binding.languagesSpinner.setSelection(spinnerLanguage)
     }
 
