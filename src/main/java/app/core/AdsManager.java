@@ -255,7 +255,7 @@ public final class AdsManager implements Factory, InsetsListener {
 		}
 		int size = sparseArray.size();
 		// The output gets one TextGroup per key of the first-level grouping.
-		SparseArray sparseArray3 = new SparseArray((int) size);
+		SparseArray sparseArray3 = new SparseArray(size);
 		for (int i5 = 0; i5 < sparseArray.size(); i5++) {
 			int keyAt = sparseArray.keyAt(i5);
 			SparseArray sparseArray4 = (SparseArray) sparseArray.valueAt(i5);
@@ -274,7 +274,7 @@ public final class AdsManager implements Factory, InsetsListener {
 	 * must be null or a SharedPreferences.
 	 */
 	public final int getInt(String str, int i) {
-		if (((SharedPreferences) storage) == null) {
+		if (storage == null) {
 			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
 		}
 		SharedPreferences sharedPreferences = (SharedPreferences) storage;
@@ -387,7 +387,7 @@ public final class AdsManager implements Factory, InsetsListener {
 	 * crash right after may lose the value.
 	 */
 	public final void putInt(String str, int i) {
-		if (((SharedPreferences) storage) == null) {
+		if (storage == null) {
 			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
 		}
 		SharedPreferences sharedPreferences = (SharedPreferences) storage;
@@ -403,7 +403,7 @@ public final class AdsManager implements Factory, InsetsListener {
 	}
 
 	public final void setThemeMode(String str) {
-		if (((SharedPreferences) storage) == null) {
+		if (storage == null) {
 			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
 		}
 		SharedPreferences sharedPreferences = (SharedPreferences) storage;

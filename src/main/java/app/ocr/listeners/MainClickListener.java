@@ -1,6 +1,5 @@
 package app.ocr.listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -13,7 +12,6 @@ import checks.Checks;
 import com.vellarix.ocr.MainActivity;
 import com.vellarix.ocr.R;
 
-import app.core.AdsManager;
 import app.ocr.OcrWorker;
 
 import com.vellarix.ocr.databinding.ActivityMainBinding;
@@ -45,19 +43,19 @@ public final class MainClickListener implements View.OnClickListener {
                     Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                Toolbar toolbar = (Toolbar) toolbarBinding.toolbar;
+                Toolbar toolbar = toolbarBinding.toolbar;
                 Checks.checkNotNullExpression(toolbar, "binding.toolbar");
                 ThemeManager themeHolder = activity.themeManager;
                 int logo;
                 // Any stored name other than "light" switches to light.
-                if (Checks.areEqual((String) themeHolder.themeName, "light")) {
-                    ((Context) themeHolder.context).setTheme(R.style.DarkTheme);
-                    ((AdsManager) themeHolder.store).setThemeMode("dark");
+                if (Checks.areEqual(themeHolder.themeName, "light")) {
+                    themeHolder.context.setTheme(R.style.DarkTheme);
+                    themeHolder.store.setThemeMode("dark");
                     themeHolder.themeName = "dark";
                     logo = R.drawable.logo_dark;
                 } else {
-                    ((Context) themeHolder.context).setTheme(R.style.LightTheme);
-                    ((AdsManager) themeHolder.store).setThemeMode("light");
+                    themeHolder.context.setTheme(R.style.LightTheme);
+                    themeHolder.store.setThemeMode("light");
                     themeHolder.themeName = "light";
                     logo = R.drawable.logo_light;
                 }
@@ -73,7 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
                     Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                ProgressBar progressBar = (ProgressBar) binding.progressBar;
+                ProgressBar progressBar = binding.progressBar;
                 // A visible progress bar marks a run in progress, and a second run is refused.
                 if (progressBar.isShown()) {
                     Toast.makeText(activity, "There is operation in progress, just wait", 1).show();
@@ -83,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    EditText editText = (EditText) binding2.editText;
+                    EditText editText = binding2.editText;
                     Checks.checkNotNullExpression(editText, "binding.editText");
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     editText.setVisibility(8);
@@ -92,7 +90,7 @@ public final class MainClickListener implements View.OnClickListener {
                         Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ProgressBar progressBar2 = (ProgressBar) binding3.progressBar;
+                    ProgressBar progressBar2 = binding3.progressBar;
                     Checks.checkNotNullExpression(progressBar2, "binding.progressBar");
                     progressBar2.setVisibility(0);
                     Thread thread = new Thread(new OcrWorker(13, activity));

@@ -64,10 +64,10 @@ public final class AboutActivity extends AppCompatActivity {
                         if (version != null) {
                             // The root itself becomes the content view, held by the binding
                             // together with the five children.
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)(View)inflateRoot;
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflateRoot;
                             ActivityAboutBinding activityAboutBinding = new ActivityAboutBinding(linearLayoutCompat, emailText, link1, link2, toolbar, version);
                             this.binding = activityAboutBinding;
-                            setContentView((View) linearLayoutCompat);
+                            setContentView(linearLayoutCompat);
                             // binding was assigned just above, so this and the later checks pass
                             // here; each one throws through Checks if the field is unset.
                             ActivityAboutBinding aboutBinding = this.binding;
@@ -75,7 +75,7 @@ public final class AboutActivity extends AppCompatActivity {
                                 Checks.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            setSupportActionBar((Toolbar) aboutBinding.toolbar);
+                            setSupportActionBar(aboutBinding.toolbar);
                             ActionBar supportActionBar = getSupportActionBar();
                             // Non-null only because setSupportActionBar was called with the
                             // toolbar first; moving that call after these checks makes them throw.
@@ -90,7 +90,7 @@ public final class AboutActivity extends AppCompatActivity {
                                 Checks.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            ((AppCompatTextView) emailBinding.emailTextView).setOnClickListener(new EmailClickListener(4, this));
+                            emailBinding.emailTextView.setOnClickListener(new EmailClickListener(4, this));
                             // API 24 and later use HtmlCompat.fromHtml with flags 63; older versions
                             // fall back to the one-argument Html.fromHtml. Both paths must set the
                             // same two credit links.
@@ -100,42 +100,42 @@ public final class AboutActivity extends AppCompatActivity {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) emailBinding2.link1TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
+                                emailBinding2.link1TextView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
                                 ActivityAboutBinding emailBinding3 = this.binding;
                                 if (emailBinding3 == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) emailBinding3.link2TextView).setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
+                                emailBinding3.link2TextView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
                             } else {
                                 ActivityAboutBinding emailBinding4 = this.binding;
                                 if (emailBinding4 == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) emailBinding4.link1TextView).setText(Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
+                                emailBinding4.link1TextView.setText(Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
                                 ActivityAboutBinding emailBinding5 = this.binding;
                                 if (emailBinding5 == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) emailBinding5.link2TextView).setText(Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
+                                emailBinding5.link2TextView.setText(Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
                             }
                             ActivityAboutBinding emailBinding6 = this.binding;
                             if (emailBinding6 == null) {
                                 Checks.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            ((AppCompatTextView) emailBinding6.link1TextView).setMovementMethod(LinkMovementMethod.getInstance());
+                            emailBinding6.link1TextView.setMovementMethod(LinkMovementMethod.getInstance());
                             ActivityAboutBinding emailBinding7 = this.binding;
                             if (emailBinding7 == null) {
                                 Checks.throwUninitializedProperty("binding");
                                 throw null;
                             }
-                            ((AppCompatTextView) emailBinding7.link2TextView).setMovementMethod(LinkMovementMethod.getInstance());
+                            emailBinding7.link2TextView.setMovementMethod(LinkMovementMethod.getInstance());
                             ActivityAboutBinding emailBinding8 = this.binding;
                             if (emailBinding8 != null) {
-                                ((AppCompatTextView) emailBinding8.versionTextView).setText("v4.1.0");
+                                emailBinding8.versionTextView.setText("v4.1.0");
                                 return;
                             }
                             Checks.throwUninitializedProperty("binding");

@@ -59,16 +59,16 @@ public final class CropperActivity extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflateRoot, R.id.toolbar);
             if (toolbar != null) {
                 // The layout root must be a ConstraintLayout or this cast throws.
-                ConstraintLayout constraintLayout = (ConstraintLayout)(View)inflateRoot;
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflateRoot;
                 ActivityCropperBinding cropperBinding = new ActivityCropperBinding(constraintLayout, cropImage, toolbar, 26, 0);
                 this.binding = cropperBinding;
-                setContentView((View) constraintLayout);
+                setContentView(constraintLayout);
                 ActivityCropperBinding binding = this.binding;
                 if (binding == null) {
                     Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                setSupportActionBar((Toolbar) binding.toolbar);
+                setSupportActionBar(binding.toolbar);
                 ActionBar supportActionBar = getSupportActionBar();
                 Checks.checkNotNull(supportActionBar);
                 supportActionBar.setDisplayShowHomeEnabled(true);
@@ -82,7 +82,7 @@ public final class CropperActivity extends AppCompatActivity {
                 String imageUri = extras.getString("imageUri", "");
                 ActivityCropperBinding binding2 = this.binding;
                 if (binding2 != null) {
-                    ((CropImageView) binding2.cropImageView).setImageUriAsync(Uri.parse(imageUri));
+                    binding2.cropImageView.setImageUriAsync(Uri.parse(imageUri));
                     return;
                 }
                 Checks.throwUninitializedProperty("binding");
@@ -114,7 +114,7 @@ public final class CropperActivity extends AppCompatActivity {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        CropImageView cropImageView = (CropImageView) binding.cropImageView;
+                        CropImageView cropImageView = binding.cropImageView;
                         // Turns the image that will be cropped by 90 degrees clockwise per tap.
                         cropImageView.rotateImage(90);
                         break;
@@ -124,7 +124,7 @@ public final class CropperActivity extends AppCompatActivity {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        CropImageView hcrop = (CropImageView) hflip.cropImageView;
+                        CropImageView hcrop = hflip.cropImageView;
                         // Each call inverts the flip, so a second tap undoes the first flip.
                         hcrop.flipImageHorizontally();
                         break;
@@ -134,7 +134,7 @@ public final class CropperActivity extends AppCompatActivity {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        CropImageView vcrop = (CropImageView) vflip.cropImageView;
+                        CropImageView vcrop = vflip.cropImageView;
                         vcrop.flipImageVertically();
                         break;
                     case R.id.cropperActivityMenuCrop:
@@ -143,7 +143,7 @@ public final class CropperActivity extends AppCompatActivity {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        Bitmap croppedImage = ((CropImageView) cropBinding.cropImageView).getCroppedImage();
+                        Bitmap croppedImage = cropBinding.cropImageView.getCroppedImage();
                         Checks.checkNotNull(croppedImage);
 
                         // The name is the current time in milliseconds plus ".png", so two crops
