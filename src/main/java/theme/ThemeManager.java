@@ -21,7 +21,7 @@ public final class ThemeManager {
     }
 
     public final void applyTheme() {
-        themeName = context.getSharedPreferences(context.getPackageName(), 0).getString("themeMode", "light");
+        themeName = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("themeMode", "light");
         context.setTheme("dark".equals(themeName) ? R.style.DarkTheme : R.style.LightTheme);
     }
 

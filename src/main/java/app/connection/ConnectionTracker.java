@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -80,9 +81,9 @@ public final class ConnectionTracker {
         if (component != null) {
             String packageName = component.getPackageName();
             try {
-                // 0x200000 matches ApplicationInfo.FLAG_STOPPED, so a stopped package is refused.
+                // A stopped package is refused.
                 // A package that is not found falls through to a normal bind.
-                if ((PackageAccess.of(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((PackageAccess.of(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -92,7 +93,7 @@ public final class ConnectionTracker {
         if (serviceConnection instanceof UntrackedConnection) {
             // The executor overload is used only on API 29+ with a non-null executor. Untracked
             // connections are never recorded.
-            return (Build.VERSION.SDK_INT < 29 || executor == null) ? context.bindService(intent, serviceConnection, i) : ApiHelper.bindService(i, context, intent, serviceConnection, executor);
+            return (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) ? context.bindService(intent, serviceConnection, i) : ApiHelper.bindService(i, context, intent, serviceConnection, executor);
         }
         ConcurrentHashMap concurrentHashMap = this.bindings;
         ServiceConnection serviceConnection2 = (ServiceConnection) concurrentHashMap.putIfAbsent(serviceConnection, serviceConnection);
@@ -102,7 +103,7 @@ public final class ConnectionTracker {
             Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, str, intent.getAction()));
         }
         try {
-            boolean p = (Build.VERSION.SDK_INT < 29 || executor == null) ? context.bindService(intent, serviceConnection, i) : ApiHelper.bindService(i, context, intent, serviceConnection, executor);
+            boolean p = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || executor == null) ? context.bindService(intent, serviceConnection, i) : ApiHelper.bindService(i, context, intent, serviceConnection, executor);
             if (p) {
                 return p;
             }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -270,12 +271,12 @@ public final class AdsManager implements Factory, InsetsListener {
 	}
 
 	/**
-	 * Preferences are opened lazily under the package name with mode 0 (MODE_PRIVATE). storage
+	 * Preferences are opened lazily under the package name with MODE_PRIVATE. storage
 	 * must be null or a SharedPreferences.
 	 */
 	public final int getInt(String str, int i) {
 		if (storage == null) {
-			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
+			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), Context.MODE_PRIVATE);
 		}
 		SharedPreferences sharedPreferences = (SharedPreferences) storage;
 		NullChecks.checkNotNull(sharedPreferences);
@@ -351,12 +352,12 @@ public final class AdsManager implements Factory, InsetsListener {
 	}
 
 	/**
-	 * Returns true only if every permission is granted (0 is PERMISSION_GRANTED). An empty array
+	 * Returns true only if every permission is granted. An empty array
 	 * returns true.
 	 */
 	public final boolean hasPermissions(String[] strArr) {
 		for (String str : strArr) {
-			if (((Context) holder).checkSelfPermission(str) != 0) {
+			if (((Context) holder).checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}
 		}
@@ -388,7 +389,7 @@ public final class AdsManager implements Factory, InsetsListener {
 	 */
 	public final void putInt(String str, int i) {
 		if (storage == null) {
-			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
+			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), Context.MODE_PRIVATE);
 		}
 		SharedPreferences sharedPreferences = (SharedPreferences) storage;
 		NullChecks.checkNotNull(sharedPreferences);
@@ -404,7 +405,7 @@ public final class AdsManager implements Factory, InsetsListener {
 
 	public final void setThemeMode(String str) {
 		if (storage == null) {
-			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), 0);
+			storage = ((Context) holder).getSharedPreferences(((Context) holder).getPackageName(), Context.MODE_PRIVATE);
 		}
 		SharedPreferences sharedPreferences = (SharedPreferences) storage;
 		NullChecks.checkNotNull(sharedPreferences);
@@ -458,8 +459,8 @@ public final class AdsManager implements Factory, InsetsListener {
 		int end = padding.end;
 		int bottom = padding.bottom;
 		WindowInsetsCompat source = insets.impl;
-		Insets systemInsets = source.getInsets(7);
-		Insets gestureInsets = source.getInsets(32);
+		Insets systemInsets = source.getInsets(WindowInsetsCompat.Type.systemBars());
+		Insets gestureInsets = source.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
 		BottomSheetBehavior behavior = (BottomSheetBehavior) callback.behavior;
 		behavior.w = systemInsets.top;
 		boolean isRtl = Utils.isRtl(view);

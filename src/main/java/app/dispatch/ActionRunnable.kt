@@ -43,7 +43,7 @@ class ActionRunnable(val first: Any, val kind: Int, val second: Any) : Runnable 
             2 -> {
                 val handler = first as ProfileInstallerInitializer
                 val context = second as Context
-                (if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper()))
                     .postDelayed(ContextTask(context, 1), (5000L + Random().nextInt(max(1000, 1))))
             }

@@ -82,7 +82,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         // A fling decides by behavior.d: 2 dismisses any fling, 0 a rightward fling (leftward in
         // RTL), 1 the reverse, and any other value never.
         if (xvel != 0.0f) {
-            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == ViewCompat.LAYOUT_DIRECTION_RTL;
             int direction = behavior.d;
             if (direction != 2) {
                 if (direction == 0) {
@@ -134,7 +134,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int minLeft;
         int maxLeft;
-        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int direction = behavior.d;
         // The range always includes originalLeft and extends one width to each allowed side: 0
         // allows right (left in RTL), 1 the reverse, and other values both.

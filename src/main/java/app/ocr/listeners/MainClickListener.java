@@ -74,7 +74,7 @@ public final class MainClickListener implements View.OnClickListener {
                 ProgressBar progressBar = binding.progressBar;
                 // A visible progress bar marks a run in progress, and a second run is refused.
                 if (progressBar.isShown()) {
-                    Toast.makeText(activity, "There is operation in progress, just wait", 1).show();
+                    Toast.makeText(activity, "There is operation in progress, just wait", Toast.LENGTH_LONG).show();
                 } else if (activity.currentBitmap != null) {
                     ActivityMainBinding binding2 = activity.binding;
                     if (binding2 == null) {
@@ -83,8 +83,7 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     EditText editText = binding2.editText;
                     Checks.checkNotNullExpression(editText, "binding.editText");
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    editText.setVisibility(8);
+                    editText.setVisibility(View.GONE);
                     ActivityMainBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Checks.throwUninitializedProperty("binding");
@@ -92,14 +91,14 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     ProgressBar progressBar2 = binding3.progressBar;
                     Checks.checkNotNullExpression(progressBar2, "binding.progressBar");
-                    progressBar2.setVisibility(0);
+                    progressBar2.setVisibility(View.VISIBLE);
                     Thread thread = new Thread(new OcrWorker(13, activity));
                     // A failure on the worker thread goes to OcrExceptionHandler instead of the
                     // default handler.
                     thread.setUncaughtExceptionHandler(new OcrExceptionHandler(activity));
                     thread.start();
                 } else {
-                    Toast.makeText(activity, "You have to select an image", 1).show();
+                    Toast.makeText(activity, "You have to select an image", Toast.LENGTH_LONG).show();
                 }
         }
     }

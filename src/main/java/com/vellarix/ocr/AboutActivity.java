@@ -91,22 +91,22 @@ public final class AboutActivity extends AppCompatActivity {
                                 throw null;
                             }
                             emailBinding.emailTextView.setOnClickListener(new EmailClickListener(4, this));
-                            // API 24 and later use HtmlCompat.fromHtml with flags 63; older versions
+                            // API 24 and later use HtmlCompat.fromHtml in compact mode; older versions
                             // fall back to the one-argument Html.fromHtml. Both paths must set the
                             // same two credit links.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 ActivityAboutBinding emailBinding2 = this.binding;
                                 if (emailBinding2 == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                emailBinding2.link1TextView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
+                                emailBinding2.link1TextView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlCompat.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)", HtmlCompat.FROM_HTML_MODE_COMPACT) : Html.fromHtml("<a href='https://github.com/adaptech-cz/Tesseract4Android'>adaptech-cz</a> (Apache 2.0)"));
                                 ActivityAboutBinding emailBinding3 = this.binding;
                                 if (emailBinding3 == null) {
                                     Checks.throwUninitializedProperty("binding");
                                     throw null;
                                 }
-                                emailBinding3.link2TextView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", 63) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
+                                emailBinding3.link2TextView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlCompat.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)", HtmlCompat.FROM_HTML_MODE_COMPACT) : Html.fromHtml("<a href='https://github.com/ArthurHub/Android-Image-Cropper'>ArthurHub</a> (Apache 2.0)"));
                             } else {
                                 ActivityAboutBinding emailBinding4 = this.binding;
                                 if (emailBinding4 == null) {

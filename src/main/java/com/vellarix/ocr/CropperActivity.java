@@ -153,7 +153,7 @@ public final class CropperActivity extends AppCompatActivity {
                         // RELATIVE_PATH exists only from API 29, so older versions write straight
                         // into the public Pictures directory, which needs storage write permission
                         // there.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentResolver cr = getContentResolver();
                             ContentValues cv = new ContentValues();
                             cv.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
@@ -183,9 +183,9 @@ public final class CropperActivity extends AppCompatActivity {
                         }
                         Intent intent = new Intent();
                         intent.putExtra("croppedImage", uri.toString());
-                        // -1 is Activity.RESULT_OK; the caller reads the saved image's URI string
+                        // The caller reads the saved image's URI string
                         // from the "croppedImage" extra.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         break;
                     default:
