@@ -26,40 +26,40 @@ import views.ViewFinder;
 public final class AboutActivity extends AppCompatActivity {
     public static final int $stable;
     public ActivityAboutBinding binding;
-    public final ThemeManager delegate;
+    public final ThemeManager themeManager;
 
     static {
         $stable = 0;
     }
 
     public AboutActivity() {
-        // The delegate is built here but only applied in onCreate, after super.onCreate has run.
+        // The theme manager is built here but only applied in onCreate, after super.onCreate has run.
         AdsManager adsManager = new AdsManager(this, 13);
-        this.delegate = new ThemeManager(this, adsManager);
+        this.themeManager = new ThemeManager(this, adsManager);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.delegate.applyTheme();
+        this.themeManager.applyTheme();
         // Inflated without a parent; the root is cast to LinearLayoutCompat below, so the layout's
         // root element must be that type.
         View inflateRoot = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // Holds the id of the view currently being looked up. It is advanced before each lookup,
         // so if one returns null the error at the end names that first missing view.
-        int emailTextView = R.id.emailTextView;
+        int missingId = R.id.emailTextView;
         AppCompatTextView emailText = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.emailTextView);
         if (emailText != null) {
-            emailTextView = R.id.link1TextView;
+            missingId = R.id.link1TextView;
             AppCompatTextView link1 = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.link1TextView);
             if (link1 != null) {
-                emailTextView = R.id.link2TextView;
+                missingId = R.id.link2TextView;
                 AppCompatTextView link2 = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.link2TextView);
                 if (link2 != null) {
-                    emailTextView = R.id.toolbar;
+                    missingId = R.id.toolbar;
                     Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflateRoot, R.id.toolbar);
                     if (toolbar != null) {
-                        emailTextView = R.id.version;
+                        missingId = R.id.version;
                         AppCompatTextView version = (AppCompatTextView) ViewFinder.findChildViewById(inflateRoot, R.id.version);
                         if (version != null) {
                             // The root itself becomes the content view, held by the binding
@@ -147,7 +147,7 @@ public final class AboutActivity extends AppCompatActivity {
         }
 
         // Looks up the name of the first view id that was not found, for the exception message.
-        String resourceName = inflateRoot.getResources().getResourceName(emailTextView);
+        String resourceName = inflateRoot.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

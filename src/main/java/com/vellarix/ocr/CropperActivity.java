@@ -35,27 +35,27 @@ import views.ViewFinder;
 public final class CropperActivity extends AppCompatActivity {
     public ActivityCropperBinding binding;
     /**
-     * Built in the field initializer, before the constructor body creates lifecycleDelegate.
+     * Built in the field initializer, before the constructor body creates themeManager.
      */
-    public final AdsManager resultDelegate = new AdsManager(this, 14);
-    public final ThemeManager lifecycleDelegate;
+    public final AdsManager utils = new AdsManager(this, 14);
+    public final ThemeManager themeManager;
 
     public CropperActivity() {
         AdsManager adsManager = new AdsManager(this, 13);
-        this.lifecycleDelegate = new ThemeManager(this, adsManager);
+        this.themeManager = new ThemeManager(this, adsManager);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.lifecycleDelegate.applyTheme();
-        // Same lookup pattern as the About screen: cropImageView tracks the id being checked, so a
+        this.themeManager.applyTheme();
+        // Same lookup pattern as the About screen: missingId tracks the id being checked, so a
         // failure names the first view that is missing.
         View inflateRoot = getLayoutInflater().inflate(R.layout.activity_cropper, null, false);
-        int cropImageView = R.id.cropImageView;
+        int missingId = R.id.cropImageView;
         CropImageView cropImage = (CropImageView) ViewFinder.findChildViewById(inflateRoot, R.id.cropImageView);
         if (cropImage != null) {
-            cropImageView = R.id.toolbar;
+            missingId = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflateRoot, R.id.toolbar);
             if (toolbar != null) {
                 // The layout root must be a ConstraintLayout or this cast throws.
@@ -90,7 +90,7 @@ public final class CropperActivity extends AppCompatActivity {
             }
         }
 
-        String resourceName = inflateRoot.getResources().getResourceName(cropImageView);
+        String resourceName = inflateRoot.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
