@@ -33,11 +33,11 @@ class ActionRunnable(val first: Any, val kind: Int, val second: Any) : Runnable 
     override fun run() {
         when (kind) {
             0 -> {
-                val handler = first as SerialQueue
+                val queue = first as SerialQueue
                 val runnable = second as Runnable
                 // Releasing in finally frees the queue even when the runnable throws.
                 try { runnable.run() }
-                finally { handler.release() }
+                finally { queue.release() }
             }
             1 -> (first as TypefaceCallback).onTypefaceReady(second as Typeface)
             2 -> {
@@ -49,21 +49,21 @@ class ActionRunnable(val first: Any, val kind: Int, val second: Any) : Runnable 
             }
             3 -> {
                 val activity = first as MainActivity
-                val photos = second as String
+                val text = second as String
                 val progressBar = activity.binding.progressBar
                 progressBar.setVisibility(View.GONE)
                 val editText = activity.binding.editText
                 editText.setVisibility(View.VISIBLE)
-                activity.binding.editText.setText(SpannableStringBuilder(photos))
-                val bool = activity.gdprConsent
-                val builder = activity.adManager
+                activity.binding.editText.setText(SpannableStringBuilder(text))
+                val consent = activity.gdprConsent
+                val adManager = activity.adManager
                 // The stored ad is shown only when one is present; otherwise only the text is
                 // displayed.
-                val builder1 = builder.storage as FullScreenAd?
-                if (builder1 != null) {
-                    builder1.show(builder.holder as Activity)
-                    val ad = builder.storage as FullScreenAd
-                    val callback = AdCallback(builder, bool)
+                val loadedAd = adManager.storage as FullScreenAd?
+                if (loadedAd != null) {
+                    loadedAd.show(adManager.holder as Activity)
+                    val ad = adManager.storage as FullScreenAd
+                    val callback = AdCallback(adManager, consent)
                     val mk1 = ad as mk
                     // A RemoteException while attaching the content callback is logged, not
                     // rethrown, so the shown ad stays up.
