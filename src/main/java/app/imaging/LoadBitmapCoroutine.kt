@@ -33,7 +33,7 @@ class LoadBitmapCoroutine(private val owner: ImageRequest) {
                     owner.aspectRatioY, owner.flipHorizontally, owner.flipVertically
                 )
             }
-            val process = ImageUtils.resizeBitmap(
+            val resized = ImageUtils.resizeBitmap(
                 result.bitmap,
                 owner.reqWidth,
                 owner.reqHeight,
@@ -45,7 +45,7 @@ class LoadBitmapCoroutine(private val owner: ImageRequest) {
                 val saveUri = try {
                     ImageUtils.writeBitmapToUri(
                         owner.context,
-                        process,
+                        resized,
                         owner.saveCompressFormat,
                         owner.saveCompressQuality,
                         owner.customOutputUri
@@ -56,7 +56,7 @@ class LoadBitmapCoroutine(private val owner: ImageRequest) {
                     return@launch
                 } finally {
                     // Recycled only after the write, because writeBitmapToUri still reads its pixels.
-                    process.recycle()
+                    resized.recycle()
                 }
                 val saveResult = ImageOutcome(saveUri, result.sampleSize)
                 owner.deliver(saveResult)

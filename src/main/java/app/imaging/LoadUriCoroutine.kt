@@ -12,32 +12,32 @@ class LoadUriCoroutine(private val owner: UriRequest) {
             // Active checks before decoding and again after it let a cancelled scope skip
             // orientation and delivery.
             if (!source.isActive) return
-            val job = ImageUtils.decodeSampledBitmap(
+            val decoded = ImageUtils.decodeSampledBitmap(
                 owner.context,
                 owner.uri,
                 owner.reqWidth,
                 owner.reqHeight
             )
             if (source.isActive) {
-                val process = job.bitmap
+                val bitmap = decoded.bitmap
                 val dataUri = owner.uri
-                val job2 = ImageUtils.orientBitmap(owner.context, process, dataUri)
-                val state = ImageResult(
+                val oriented = ImageUtils.orientBitmap(owner.context, bitmap, dataUri)
+                val result = ImageResult(
                     dataUri,
-                    job2.bitmap,
-                    job.sampleSize,
-                    job2.sampleSize
+                    oriented.bitmap,
+                    decoded.sampleSize,
+                    oriented.sampleSize
                 )
                 // Both success and failure results are delivered on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    saveResult(owner, state)
+                    saveResult(owner, result)
                 }
             }
         } catch (e: Exception) {
             // The failure result keeps the uri so the receiver can match it to its request.
-            val throwableShim = ImageResult(owner.uri, e)
+            val failure = ImageResult(owner.uri, e)
             withContext(Dispatchers.Main) { 
-                saveResult(owner, throwableShim) 
+                saveResult(owner, failure) 
             }
         }
     }
