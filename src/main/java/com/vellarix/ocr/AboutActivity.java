@@ -24,13 +24,8 @@ import checks.Checks;
 import views.ViewFinder;
 
 public final class AboutActivity extends AppCompatActivity {
-    public static final int $stable;
     public ActivityAboutBinding binding;
     public final ThemeManager themeManager;
-
-    static {
-        $stable = 0;
-    }
 
     public AboutActivity() {
         // The theme manager is built here but only applied in onCreate, after super.onCreate has run.
